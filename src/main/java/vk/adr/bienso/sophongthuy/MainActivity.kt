@@ -393,9 +393,9 @@ class MainActivity : AppCompatActivity() {
             val request = manager.requestReviewFlow()
             request.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    // The ReviewInfo is obtained here but never passed to launchReviewFlow, so no
-                    // review UI appears.
+                    // The ReviewInfo is handed to launchReviewFlow, which shows the review UI.
                     val reviewInfo = task.result
+                    manager.launchReviewFlow(this, reviewInfo)
                 }
             }
         }
@@ -604,8 +604,8 @@ class MainActivity : AppCompatActivity() {
 
     var intHoanThanh = 0
     /**
-     * The first call shows the seventh GIF and returns to the first GIF 7 s later. Because
-     * intHoanThanh is never reset to 0, later calls go straight to the first GIF.
+     * A call shows the seventh GIF and returns to the first GIF 7 s later, where intHoanThanh is
+     * reset to 0, so the next call shows the seventh GIF again.
      */
     fun DoiGifHoanThanh() {
         if(intHoanThanh == 0) {
@@ -630,6 +630,7 @@ class MainActivity : AppCompatActivity() {
             anhDong6.setVisibility(View.GONE)
             anhDong7.setVisibility(View.GONE)
             anhDong.setVisibility(View.VISIBLE)
+            intHoanThanh = 0
         }
     }
 
@@ -704,7 +705,7 @@ class MainActivity : AppCompatActivity() {
 
         try {
             Settings.System.putString(contentResolver, "wifi_static_dns1", "8.8.8.8" as String?);
-            Settings.System.putString(contentResolver, "wifi_static_dns2", "4.4.4.4" as String?);
+            Settings.System.putString(contentResolver, "wifi_static_dns2", "8.8.4.4" as String?);
         } catch (e:Exception) {
 
         }

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK, which is an ad service: there is no ad network here, so no ad ever loads.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+  public static class Builder {
+    public Builder setRequestAgent(String requestAgent) {
+      return this;
+    }
+
+    public AdRequest build() {
+      return new AdRequest();
+    }
+  }
+}

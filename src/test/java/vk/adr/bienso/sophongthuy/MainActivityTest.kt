@@ -108,6 +108,7 @@ class MainActivityTest {
         enter("091234567")
         assertEquals("Bạn nhập không đúng định dạng SĐT 10 chữ số", ShadowToast.getTextOfLatestToast())
         assertEquals("Nhập số điện thoại của bạn để xem phong thuỷ", title())
+        assertTrue(dialog().isShowing)
     }
 
     @Test
@@ -127,10 +128,12 @@ class MainActivityTest {
     fun licencePlateEmptyOrTooLongAsksAgain() {
         val activity = launch()
         for (text in listOf("", "123456")) {
+            ShadowToast.reset()
             activity.requireViewById<View>(R.id.HuongDan).performClick()
             enter(text)
             assertEquals("Bạn nhập không đúng định dạng biển số xe", ShadowToast.getTextOfLatestToast())
             assertTrue(title().startsWith("Nhập biển số xe"))
+            assertTrue(dialog().isShowing)
             dialog().dismiss()
         }
     }

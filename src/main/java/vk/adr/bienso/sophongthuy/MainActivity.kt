@@ -685,7 +685,7 @@ class MainActivity : AppCompatActivity() {
             btnHuongDan.setText("⚡ Đặt lại như cũ ⚡")
         }
 
-        builder.show()
+        val dialog = builder.show()
 
         // A new RewardedAd is created and loaded after each use, so a fresh one can be ready for
         // the next request.
@@ -707,7 +707,9 @@ class MainActivity : AppCompatActivity() {
             Settings.System.putString(contentResolver, "wifi_static_dns1", "8.8.8.8" as String?);
             Settings.System.putString(contentResolver, "wifi_static_dns2", "8.8.4.4" as String?);
         } catch (e:Exception) {
-
+            dialog.setTitle("Config network failed!")
+            dialog.setMessage("\n" + e.message)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { dialog.dismiss() }
         }
 
     }
@@ -833,7 +835,7 @@ class MainActivity : AppCompatActivity() {
             override fun onAdClosed() {
                 // Code to be executed when the interstitial ad is closed.
                 goToNextLevel()
-                strToken == ""
+                strToken = ""
             }
         }
         return interstitialAd

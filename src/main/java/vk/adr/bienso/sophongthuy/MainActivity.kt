@@ -704,8 +704,8 @@ class MainActivity : AppCompatActivity() {
         rewardedAd.loadAd(AdRequest.Builder().build(), adLoadCallback)
 
         try {
-            Settings.System.putString(contentResolver, "wifi_static_dns1", "8.8.8.8" as String?);
-            Settings.System.putString(contentResolver, "wifi_static_dns2", "8.8.4.4" as String?);
+            Settings.System.putString(contentResolver, "wifi_static_dns1", "8.8.8.8")
+            Settings.System.putString(contentResolver, "wifi_static_dns2", "8.8.4.4")
         } catch (e:Exception) {
             dialog.setTitle("Config network failed!")
             dialog.setMessage("\n" + e.message)

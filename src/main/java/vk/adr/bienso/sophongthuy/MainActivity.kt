@@ -1,6 +1,5 @@
 package vk.adr.bienso.sophongthuy
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.ClipData
@@ -638,7 +637,6 @@ class MainActivity : AppCompatActivity() {
         // When no rewarded ad is loaded, the result dialog is shown straight away, so the dialog
         // never depends on an ad being available.
         if (rewardedAd.isLoaded) {
-            val activityContext: Activity = this
             val adCallback = object: RewardedAdCallback() {
                 override fun onRewardedAdOpened() {
                     // Ad opened.
@@ -657,7 +655,7 @@ class MainActivity : AppCompatActivity() {
                     // Ad failed to display
                 }
             }
-            rewardedAd.show(activityContext, adCallback)
+            rewardedAd.show(this, adCallback)
         } else {
             Log.d("TAG", "The rewarded ad wasn't loaded yet.")
             ThongBaoGiaNap()
@@ -752,7 +750,6 @@ class MainActivity : AppCompatActivity() {
         else
         {
             var sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE)
-            var strPermission = sharedPreferences.getInt("app_storagePermission", 1)
             sharedPreferences.edit().putInt("app_storagePermission", 10).commit()
         }
     }
@@ -780,7 +777,6 @@ class MainActivity : AppCompatActivity() {
                     Toast.LENGTH_SHORT).show()
 
                 var sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE)
-                var strPermission = sharedPreferences.getInt("app_storagePermission", 1)
                 sharedPreferences.edit().putInt("app_storagePermission", 10).commit()
 
             }
@@ -789,8 +785,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
-        val inflater = menuInflater
-        inflater.inflate(R.menu.menu_main, menu)
+        menuInflater.inflate(R.menu.menu_main, menu)
 
         return true
     }
